@@ -121,8 +121,8 @@ public abstract class BaseFragmentWall extends BaseFragmentPresenter<WallPresent
     }
 
     @Override public final void onLoad() {
-        // getWalls runs 1000 ms later on the recycler's thread.
-        recycler.postDelayed(this::getWalls, 1000);
+        // getWalls runs 1000 ms later on the recycler's thread, unless the view is gone by then.
+        recycler.postDelayed(() -> { if (presenter != null) getWalls(); }, 1000);
     }
 
     @Override public void onSuccess(List<Wall> walls) {

@@ -1,0 +1,32 @@
+// Stand-in for Google's ads SDK (not served here): every load ends in no fill, so nothing shows.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+
+    private final Context context;
+    private String adUnitId;
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        request.load(listener);
+    }
+
+    /** Shows the loaded ad; none ever loads here, so there is nothing to show. */
+    public void show() {
+    }
+
+}
