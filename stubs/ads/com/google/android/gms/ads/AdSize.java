@@ -3,11 +3,13 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+    /** The screen's full width, 50 dp high. */
+    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
-    private final int width;
-    private final int height;
+    /** In dp; a negative width is the full width. */
+    final int width;
+    final int height;
 
     private AdSize(int width, int height) {
         this.width = width;

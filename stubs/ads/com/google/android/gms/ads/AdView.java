@@ -14,6 +14,14 @@ public class AdView extends View {
         super(context);
     }
 
+    /** Takes the ad's size, as an ad slot does, and not the whole parent. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        final float density = getResources().getDisplayMetrics().density;
+        final int width = adSize.width < 0 ? MeasureSpec.getSize(widthMeasureSpec) : Math.round(adSize.width * density);
+        setMeasuredDimension(width, Math.round(adSize.height * density));
+    }
+
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
