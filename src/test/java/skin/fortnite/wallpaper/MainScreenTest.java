@@ -3,6 +3,7 @@ package skin.fortnite.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,9 +73,11 @@ public class MainScreenTest {
         settle(drawer, true);
 
         drawerMenu.performIdentifierAction(R.id.favorite, 0);
-        assertTrue(fragment() instanceof FragmentFavorite);
+        final android.support.v4.app.Fragment favorite = fragment();
+        assertTrue(favorite instanceof FragmentFavorite);
         assertEquals("Favorite", toolbar.getTitle().toString());
         drawerMenu.performIdentifierAction(R.id.favorite, 0);
+        assertSame(favorite, fragment());
         drawerMenu.performIdentifierAction(R.id.home, 0);
         assertTrue(fragment() instanceof FragmentWall);
         assertEquals("Home", toolbar.getTitle().toString());
