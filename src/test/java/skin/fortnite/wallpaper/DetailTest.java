@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import org.junit.After;
@@ -83,9 +82,7 @@ public class DetailTest {
         Screens.idleFor(300);
         assertEquals(1, ShadowToast.shownToastCount());
 
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
+        Screens.clickNavigation(toolbar);
         assertTrue(detail.isFinishing());
     }
 }

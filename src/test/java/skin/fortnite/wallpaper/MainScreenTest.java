@@ -19,7 +19,6 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -67,9 +66,7 @@ public class MainScreenTest {
         assertTrue(fragment() instanceof FragmentWall);
         assertEquals(View.GONE, ads.getChildAt(0).getVisibility());
 
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
+        Screens.clickNavigation(toolbar);
         settle(drawer, true);
 
         drawerMenu.performIdentifierAction(R.id.favorite, 0);

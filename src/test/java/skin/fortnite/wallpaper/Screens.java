@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageButton;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -47,6 +49,13 @@ final class Screens {
         launcher.findViewById(R.id.next).performClick();
         final Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivityLM.class, intent).setup();
+    }
+
+    /** Taps the toolbar's navigation icon. */
+    static void clickNavigation(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
     }
 
     /** Runs the main looper, clock moving, for about that long. */

@@ -7,7 +7,6 @@ import android.view.View;
 public class AdView extends View {
 
     private AdSize adSize;
-    private String adUnitId;
     private AdListener listener;
 
     public AdView(Context context) {
@@ -26,8 +25,8 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
+    /** No ad network here, so the unit is never asked for. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
