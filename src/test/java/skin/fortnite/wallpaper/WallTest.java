@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import skin.fortnite.wallpaper.model.Wall;
 import skin.fortnite.wallpaper.presenter.WallPresenter;
@@ -72,6 +77,32 @@ public class WallTest {
 
         recycler.smoothScrollToPosition(24);
         Screens.idleUntil(() -> recycler.getAdapter().getItemCount() == 24);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void dragsOnAListShorterThanTheScreenLoadEachPageOnce() throws Exception {
+        server = Screens.serve(30);
+        final RecyclerView recycler = Screens.startMain().get().findViewById(R.id.recycler);
+        Screens.idleUntil(() -> recycler.getAdapter().getItemCount() == 25);
+        // the second drag comes while page 2 is on its way
+        drag(recycler);
+        drag(recycler);
+        Screens.idleUntil(() -> recycler.getAdapter().getItemCount() >= 30);
+        Screens.idleFor(1500);
+        assertEquals(30, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aViewRebuiltWhileTheFragmentStaysLoadsItsWallsAgain() throws Exception {
+        server = Screens.serve(3);
+        final MainActivityLM main = Screens.startMain().get();
+        Screens.idleUntil(() -> ((RecyclerView) main.findViewById(R.id.recycler)).getAdapter().getItemCount() == 3);
+        final FragmentManager fragments = main.getSupportFragmentManager();
+        final Fragment wall = fragments.findFragmentById(R.id.fragment);
+        fragments.beginTransaction().detach(wall).commitNow();
+        fragments.beginTransaction().attach(wall).commitNow();
+        Screens.idleUntil(() -> ((RecyclerView) main.findViewById(R.id.recycler)).getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -129,6 +160,16 @@ public class WallTest {
         presenter.stop();
         Screens.idleFor(1000);
         assertTrue(answers.isEmpty());
+    }
+
+    /** A finger drawn down the list, held still, then lifted, so the list stops at once. */
+    private static void drag(RecyclerView recycler) {
+        final long t = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 3; i++) {
+            recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        }
+        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
     private static ImageView image(RecyclerView recycler, int position) {

@@ -41,9 +41,8 @@ public class LoadMore extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // When the list cannot scroll up, for example content shorter than the screen, the check
-        // runs even if loading is disabled or already in progress.
-        if ((canLoad && !isLoading) || !recyclerView.canScrollVertically(-1)) {
+        // Nothing fires while loading is disabled or already in progress, however short the list.
+        if (canLoad && !isLoading) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE && listener != null) {
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 boolean end = false;

@@ -121,6 +121,7 @@ public class MainActivityLM extends BaseActivity implements NavigationView.OnNav
         super.onConfigurationChanged(newConfig);
         int ori = newConfig.orientation;
         if (ori == Configuration.ORIENTATION_LANDSCAPE || ori == Configuration.ORIENTATION_PORTRAIT) {
+            adView.destroy();
             setupAd();
         }
     }

@@ -1,6 +1,7 @@
 package skin.fortnite.wallpaper.ui.base;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.view.View;
@@ -16,6 +17,13 @@ public abstract class BaseFragmentPresenter<T extends Presenter> extends BaseFra
         setupPresenter();
     }
 
+    @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A view recreated while the fragment survives needs a new presenter, as onDestroyView
+        // stopped the last one.
+        if (presenter == null) setupPresenter();
+    }
+
     @Override public void notify(String message) {
         // getView is null once the view is destroyed, and then no snackbar is posted.
         final View view = getView();
@@ -26,7 +34,7 @@ public abstract class BaseFragmentPresenter<T extends Presenter> extends BaseFra
         super.onDestroyView();
 
         // Tied to the view, not the fragment, so the presenter stops even when the fragment itself
-        // survives.
+        // survives; onViewCreated builds the next one.
         if (presenter != null) {
             presenter.stop();
             presenter = null;

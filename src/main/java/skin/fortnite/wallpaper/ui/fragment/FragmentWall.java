@@ -19,7 +19,8 @@ public class FragmentWall extends BaseFragmentWall implements LoadMore.OnLoadLis
     @Override
     protected Adapter getAdapter() {
         // Keeps the loading section in a field so the paging callbacks can show or hide it; it
-        // starts hidden.
+        // starts hidden. A new adapter holds no walls yet, so paging starts again at page 1.
+        page = 1;
         return super.getAdapter().addSection(loading = new SectionLoading(false));
     }
 
