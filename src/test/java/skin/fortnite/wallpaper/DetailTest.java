@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import skin.fortnite.wallpaper.model.Wall;
 import skin.fortnite.wallpaper.ui.activity.DetailActivity;
 import skin.fortnite.wallpaper.ui.activity.MainActivityLM;
+import skin.fortnite.wallpaper.util.Click;
 import wallserver.WallServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class DetailTest {
         ((RecyclerView) main.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(2).itemView.performClick();
         final Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(((Wall) intent.getParcelableExtra("EXTRA_KEY")).url.endsWith("/files/wall02.png"));
+        assertTrue(((Wall) intent.getParcelableExtra(Click.EXTRA_KEY)).url.endsWith("/files/wall02.png"));
 
         final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         final Toolbar toolbar = detail.findViewById(R.id.toolbar);
@@ -71,7 +72,7 @@ public class DetailTest {
 
     @Test
     public void aWallThatCannotLoadShowsTheErrorAndSetsNothing() {
-        final Intent intent = new Intent().putExtra("EXTRA_KEY", new Wall("http://127.0.0.1:" + server.getPort() + "/files/gone.png"));
+        final Intent intent = new Intent().putExtra(Click.EXTRA_KEY, new Wall("http://127.0.0.1:" + server.getPort() + "/files/gone.png"));
         final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         Screens.idleUntil(() -> detail.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(detail.getString(R.string.notif_error), ShadowToast.getTextOfLatestToast());

@@ -29,6 +29,7 @@ import skin.fortnite.wallpaper.App;
 import skin.fortnite.wallpaper.R;
 import skin.fortnite.wallpaper.model.Wall;
 import skin.fortnite.wallpaper.ui.base.BaseActivity;
+import skin.fortnite.wallpaper.util.Click;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -76,9 +77,9 @@ public class DetailActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     }
 
     private void setupIntent() {
-        // The caller must put a Wall under "EXTRA_KEY". Without it, wall is null and reading url
-        // throws.
-        final Wall wall = getIntent().getParcelableExtra("EXTRA_KEY");
+        // The caller must put a Wall under Click.EXTRA_KEY. Without it, wall is null and reading
+        // url throws.
+        final Wall wall = getIntent().getParcelableExtra(Click.EXTRA_KEY);
         // Loads at the original source size with no disk cache, so the bitmap later given to the
         // wallpaper is full resolution rather than scaled to the ImageView.
         Glide

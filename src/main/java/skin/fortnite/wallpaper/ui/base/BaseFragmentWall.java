@@ -156,10 +156,8 @@ public abstract class BaseFragmentWall extends BaseFragmentPresenter<WallPresent
     @Override public void onConfigurationChanged(Configuration c) {
         super.onConfigurationChanged(c);
 
-        final int o = c.orientation;
-        // Orientation values 1 and 2 are Configuration.ORIENTATION_PORTRAIT and
-        // ORIENTATION_LANDSCAPE.
-        if (o == 2 || o == 1) {
+        final int orientation = c.orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_PORTRAIT) {
             invalidateLayout();
             // Rebinds every item so cells resize to the new span count.
             recycler.getAdapter().notifyItemRangeChanged(0, recycler.getAdapter().getItemCount());

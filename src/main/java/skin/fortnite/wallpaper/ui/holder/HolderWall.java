@@ -70,7 +70,7 @@ public class HolderWall extends Holder<Wall> {
     public void onClick() {
         if (wall != null) {
             Intent intent = new Intent(context, DetailActivity.class);
-            Click.to(context, intent.putExtra("EXTRA_KEY", wall), image);
+            Click.to(context, intent.putExtra(Click.EXTRA_KEY, wall), image);
             // Requests an ad after the detail screen is started.
             App.getInstance().requestAd();
         }
