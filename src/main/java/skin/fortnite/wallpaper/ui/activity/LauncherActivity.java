@@ -43,7 +43,7 @@ public class LauncherActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("YOUR_AD_UNIT_ID");
-        ViewGroup adParent = (ViewGroup) findViewById(R.id.ad_container);
+        ViewGroup adParent = findViewById(R.id.ad_container);
         adParent.addView(adView);
         adView.setAdListener(listener);
 

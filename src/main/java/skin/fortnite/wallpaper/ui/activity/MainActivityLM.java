@@ -84,7 +84,7 @@ public class MainActivityLM extends BaseActivity implements NavigationView.OnNav
      * container.
      */
     private void setupAd() {
-        RelativeLayout frame = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout frame = findViewById(R.id.ad_container);
         frame.removeView(adView);
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);

@@ -17,8 +17,8 @@ public class HolderEmpty extends Holder<Void> {
     public HolderEmpty(View itemView, Callback callback) {
         super(itemView);
         this.callback = callback;
-        this.icon = (ImageView) itemView.findViewById(android.R.id.icon);
-        this.text = (TextView) itemView.findViewById(android.R.id.title);
+        this.icon = itemView.findViewById(android.R.id.icon);
+        this.text = itemView.findViewById(android.R.id.title);
     }
 
     public interface Callback {
