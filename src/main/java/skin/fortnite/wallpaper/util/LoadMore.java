@@ -47,9 +47,9 @@ public class LoadMore extends RecyclerView.OnScrollListener {
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 boolean end = false;
                 if (manager instanceof LinearLayoutManager) {
-                    LinearLayoutManager linmanager = (LinearLayoutManager) manager;
+                    LinearLayoutManager linearManager = (LinearLayoutManager) manager;
                     // For 20 items, the end is reached once position 19 is visible.
-                    end = linmanager.findLastVisibleItemPosition() >= manager.getItemCount() - 1;
+                    end = linearManager.findLastVisibleItemPosition() >= manager.getItemCount() - 1;
                 } else {
                     GridLayoutManager gridManager = (GridLayoutManager) manager;
                     end = gridManager.findLastVisibleItemPosition() >= manager.getItemCount() - 1;

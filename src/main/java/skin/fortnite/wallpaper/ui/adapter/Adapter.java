@@ -17,10 +17,10 @@ import skin.fortnite.wallpaper.ui.section.SectionMap;
  * type and the upper half of its item ids.
  */
 public class Adapter extends RecyclerView.Adapter<Holder> {
-    private SparseArray<Section> sectionId = new SparseArray<>();
+    private SparseArray<Section> sectionsById = new SparseArray<>();
     private List<Section> sections = new ArrayList<>();
     private SectionMap coordinate = new SectionMap();
-    private int sectionCount = 0;
+    private int lastSectionId = 0;
 
     public Adapter addSection(@NonNull Section section) {
         return addSection(section, getSectionCount(), true);
@@ -40,7 +40,7 @@ public class Adapter extends RecyclerView.Adapter<Holder> {
         section.setSectionId(getNextSectionId());
 
         sections.add(sectionIndex, section);
-        sectionId.put(section.getSectionId(), section);
+        sectionsById.put(section.getSectionId(), section);
 
         if (notifyDataSetChanged) {
             notifyDataSetChanged();
@@ -55,14 +55,14 @@ public class Adapter extends RecyclerView.Adapter<Holder> {
 
     @SuppressWarnings("unused") public void removeSection(int index) {
         final Section remove = sections.remove(index);
-        sectionId.remove(remove.getSectionId());
+        sectionsById.remove(remove.getSectionId());
 
         notifyDataSetChanged();
     }
 
     @SuppressWarnings("unused") public void clear() {
         sections.clear();
-        sectionId.clear();
+        sectionsById.clear();
 
         notifyDataSetChanged();
     }
@@ -73,8 +73,8 @@ public class Adapter extends RecyclerView.Adapter<Holder> {
      */
     public void release() {
         sections.clear();
-        sectionId.clear();
-        sectionId = null;
+        sectionsById.clear();
+        sectionsById = null;
         sections = null;
         coordinate = null;
     }
@@ -100,7 +100,7 @@ public class Adapter extends RecyclerView.Adapter<Holder> {
     }
 
     private int getNextSectionId() {
-        return ++sectionCount;
+        return ++lastSectionId;
     }
 
     @Override public int getItemViewType(int position) {
@@ -138,8 +138,8 @@ public class Adapter extends RecyclerView.Adapter<Holder> {
     }
 
     @Override public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Works because getItemViewType returns the section id, which is the key in sectionId.
-        Section section = sectionId.get(viewType);
+        // Works because getItemViewType returns the section id, which is the key in sectionsById.
+        Section section = sectionsById.get(viewType);
         return section.getHolder(parent, viewType);
     }
 
@@ -159,13 +159,13 @@ public class Adapter extends RecyclerView.Adapter<Holder> {
         int startIndex = 0;
         for (int sectionIndex = 0; sectionIndex < sections.size(); sectionIndex++) {
             Section section = sections.get(sectionIndex);
-            int sectionCount = section.getItemCount(this);
-            if (position < (startIndex + sectionCount)) {
+            int itemCount = section.getItemCount(this);
+            if (position < (startIndex + itemCount)) {
                 coordinate.setSection(sectionIndex);
                 coordinate.setIndex(position - startIndex);
                 return;
             }
-            startIndex += sectionCount;
+            startIndex += itemCount;
         }
 
         coordinate.clear();

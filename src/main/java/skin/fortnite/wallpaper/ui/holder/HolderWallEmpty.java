@@ -19,9 +19,9 @@ public class HolderWallEmpty extends Holder<Boolean> {
     }
 
     @Override
-    public void bind(Boolean bool, int position) {
+    public void bind(Boolean showIcon, int position) {
         // true shows the icon and false shows the spinner. A null value throws when unboxed.
-        if (bool) {
+        if (showIcon) {
             image.setVisibility(View.VISIBLE);
             progress.setVisibility(View.GONE);
         } else {
